@@ -1,0 +1,5 @@
+package PrideMex;
+
+public class ErrorDB
+{
+}

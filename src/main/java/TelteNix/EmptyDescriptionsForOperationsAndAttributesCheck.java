@@ -1,0 +1,40 @@
+package TelteNix;
+
+import PrideMex.Failure;
+import PrideMex.FailureDB;
+import PrideMex.RPModelCheck;
+
+import com.telelogic.rhapsody.core.IRPModelElement;
+
+public class EmptyDescriptionsForOperationsAndAttributesCheck extends RPModelCheck
+{
+
+	@Override
+	public void check(IRPModelElement elt, FailureDB fdb)
+	{
+		if ( elt.getDescription().isEmpty() )
+		{
+			fdb.addFailure( new Failure(this, elt, "Missing Description", "Info") );
+		}
+	}
+
+	@Override
+	public String getMetaclasses()
+	{
+		return "Operation,Attribute";
+	}
+
+	@Override
+	public String getShortname()
+	{
+		return "Empty Descriptions - Operations and Attributes";
+	}
+
+	@Override
+	public String getToolTipText()
+	{
+		return "";
+	}
+
+	
+}
