@@ -64,5 +64,6 @@ public class CheckBoxSettingPanel extends JPanel
 
 		add("br hfill", butSetAll);
 		add("br hfill", butSetNone);
+		add("br hfill", butSetDefaults);
 	}
 }

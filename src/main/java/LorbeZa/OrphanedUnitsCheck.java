@@ -49,14 +49,14 @@ public class OrphanedUnitsCheck extends RPModelCheck
 	
 	private void checkRPYFile(IRPProject rpy)
 	{
-		File rpyFile = new File( rpy.getCurrentDirectory() +"\\" +rpy.getName()+".rpy");
+		File rpyFile = new File(rpy.getCurrentDirectory(), rpy.getName()+".rpy");
 		
 		if ( rpyFile.exists() )
 		{
 			checkFileAgainstUnits(rpyFile);
 		}
 		
-		File rpyFolder = new File(rpy.getCurrentDirectory() +"\\" +rpy.getName()+"_rpy");
+		File rpyFolder = new File(rpy.getCurrentDirectory(), rpy.getName()+"_rpy");
 		
 		if ( rpyFolder.exists() && rpyFolder.isDirectory())
 		{

@@ -390,7 +390,7 @@ public class GenericFailurePanel implements ListSelectionListener{
 						return;
 					}
 
-					File newFolder = new File(RPModelCheckerGUI.rpy.getCurrentDirectory() + "\\" + "Orphans");
+					File newFolder = new File(RPModelCheckerGUI.rpy.getCurrentDirectory(), "Orphans");
 					OrphanedFilesDatabase.moveOrphansTo(newFolder);
 				}
 			});

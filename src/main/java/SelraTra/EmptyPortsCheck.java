@@ -13,6 +13,7 @@ public class EmptyPortsCheck extends RPModelCheck
 		{
 			String key = "";
 			IRPPort p = (IRPPort)elt;
+			f = null;
 			if(p.getProvidedInterfaces().getCount()==0 && p.getRequiredInterfaces().getCount()==0){
 				key = "Standard Port with no contract";
 				f = addFailure(key, elt, "Warning");

@@ -97,7 +97,7 @@ public class MismatchedLinksBetweenFlowPortsCheck extends RPModelCheck
 				}
 			}
 		}
-		if(f.equals("InOut") && f.equals("InOut")){
+		if(f.equals("InOut") && t.equals("InOut")){
 			return true;
 		}
 		if(isDelegationLink(link,fromPort,toPort)){
