@@ -5,12 +5,18 @@ import com.telelogic.rhapsody.core.RhapsodyAppServer;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 /**
  * Drives the checker as its users do: opens the window on a model file (as the plug-in start does),
@@ -20,8 +26,9 @@ public class CheckerHarness {
 
 	public static final IRPApplication app = RhapsodyAppServer.getActiveRhapsodyApplication();
 
+	/* A model under src/test/resources/models, or a model file given by its absolute path */
 	public static String model(String name) {
-		return new File("src/test/resources/models", name).getAbsolutePath();
+		return new File(name).isAbsolute() ? name : new File("src/test/resources/models", name).getAbsolutePath();
 	}
 
 	/* Opens the window (the first time) on the model, with nothing selected */
@@ -31,7 +38,7 @@ public class CheckerHarness {
 		if (RPModelCheckerGUI.frm == null) {
 			new File(System.getProperty("user.home")).mkdirs();
 			RPModelCheckerGUI.newModelCheckerGui(app, true, CheckerHarness.class.getClassLoader());
-			while (RPModelCheckerGUI.currentNoOfElementsToCheck.getText().isEmpty()) Thread.yield();
+			waitFor(() -> !RPModelCheckerGUI.currentNoOfElementsToCheck.getText().isEmpty());
 		}
 		RPModelCheckerGUI.rpy = app.activeProject();
 	}
@@ -41,13 +48,14 @@ public class CheckerHarness {
 		List<String> names = new ArrayList<String>();
 		for (RPModelCheck chk : RPModelCheckerGUI.checks) names.add(chk.getShortname());
 		for (JCheckBox box : find(JCheckBox.class, null)) {
-			if (names.contains(box.getText())) box.setSelected(java.util.Arrays.asList(checkNames).contains(box.getText()));
+			if (names.contains(box.getText())) box.setSelected(Arrays.asList(checkNames).contains(box.getText()));
 		}
 	}
 
 	/* Gathers the data in scope, as Refresh does, and runs the ticked checks, as Run Checks does */
 	public static List<String> runChecks() {
 		new RPModelCheckerGUI.DataGatheringThread().run();
+		RPModelCheckerGUI.chkFlag = true;
 		new RPModelCheckerGUI.DataProcessingThread().run();
 		return results();
 	}
@@ -68,10 +76,50 @@ public class CheckerHarness {
 		return rows;
 	}
 
+	/* Does what starts a data gathering thread (a start, Refresh, Recurse) and waits until the status shows done and the window is built */
+	public static void await(String done, Runnable action) {
+		if (RPModelCheckerGUI.currentStatus != null) RPModelCheckerGUI.currentStatus.setText("");
+		action.run();
+		waitFor(() -> RPModelCheckerGUI.currentStatus != null && done.equals(RPModelCheckerGUI.currentStatus.getText())
+				&& RPModelCheckerGUI.chkRecurse.isEnabled());
+		try {
+			SwingUtilities.invokeAndWait(() -> { });
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/* Waits (20 s at the most) until the condition holds */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("Timed out");
+			Thread.yield();
+		}
+	}
+
+	/* Does what opens a modal dialog, then presses the dialog's button; returns the dialog */
+	public static JDialog answer(String button, final Runnable action) throws Exception {
+		SwingUtilities.invokeLater(action);
+		List<Window> shown = new ArrayList<Window>();
+		waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && !find(w, JButton.class, button).isEmpty()) shown.add(w);
+			}
+			return !shown.isEmpty();
+		});
+		SwingUtilities.invokeAndWait(find(shown.get(0), JButton.class, button).get(0)::doClick);
+		return (JDialog) shown.get(0);
+	}
+
 	/* The components of the window of that type, with that text when text is not null */
 	public static <T extends Component> List<T> find(Class<T> type, String text) {
+		return find(RPModelCheckerGUI.frm, type, text);
+	}
+
+	public static <T extends Component> List<T> find(Component root, Class<T> type, String text) {
 		List<T> found = new ArrayList<T>();
-		collect(RPModelCheckerGUI.frm, type, text, found);
+		collect(root, type, text, found);
 		return found;
 	}
 

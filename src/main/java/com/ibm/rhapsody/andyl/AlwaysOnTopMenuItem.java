@@ -12,13 +12,11 @@ public class AlwaysOnTopMenuItem extends JCheckBoxMenuItem
 {
 	private static final long serialVersionUID = 1L;
 	JFrame frame;
-	JMenu menu;
 
 	public AlwaysOnTopMenuItem(JFrame frm, JMenu mnu)
 	{
 		super("Always On Top");
 		frame = frm;
-		menu = mnu;
 		setSelected(frame != null && frame.isAlwaysOnTop());
 		addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e)
