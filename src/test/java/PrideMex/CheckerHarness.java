@@ -43,12 +43,10 @@ public class CheckerHarness {
 		RPModelCheckerGUI.rpy = app.activeProject();
 	}
 
-	/* Ticks the check boxes of the named checks and clears all others */
+	/* Ticks the check boxes (on the Checks tab) of the named checks and clears all others */
 	public static void tick(String... checkNames) {
-		List<String> names = new ArrayList<String>();
-		for (RPModelCheck chk : RPModelCheckerGUI.checks) names.add(chk.getShortname());
-		for (JCheckBox box : find(JCheckBox.class, null)) {
-			if (names.contains(box.getText())) box.setSelected(Arrays.asList(checkNames).contains(box.getText()));
+		for (JCheckBox box : find(RPModelCheckerGUI.pnlChecks, JCheckBox.class, null)) {
+			box.setSelected(Arrays.asList(checkNames).contains(box.getText()));
 		}
 	}
 

@@ -1,0 +1,5 @@
+<Project name="IntegritySysML" userDefinedMetaClass="SysML">
+	<Package name="P">
+		<Object name="itsB"><Class name="itsB"/></Object>
+	</Package>
+</Project>
