@@ -31,8 +31,8 @@ public class RiverLayout implements LayoutManager2, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private final int hgap;
-	private final int vgap;
+	private final int hgap = 5;
+	private final int vgap = 5;
 	private final Map<Component, List<String>> constraints = new HashMap<Component, List<String>>();
 
 	/** One row of visible components with their sizes and per-component flags. */
@@ -44,15 +44,6 @@ public class RiverLayout implements LayoutManager2, Serializable {
 		boolean center;
 		boolean paragraph;
 		int height;
-	}
-
-	public RiverLayout() {
-		this(5, 5);
-	}
-
-	public RiverLayout(int hgap, int vgap) {
-		this.hgap = hgap;
-		this.vgap = vgap;
 	}
 
 	@Override
