@@ -53,13 +53,17 @@ public class RPBasicTools {
 
 	// Same name and same type
 	public static boolean compareAttributes(IRPAttribute a, IRPAttribute b) {
-		return a.getName().equals(b.getName()) && (a.getType() == null ? b.getType() == null : compare(a.getType(), b.getType()));
+		return a.getName().equals(b.getName()) && sameType(a.getType(), b.getType());
+	}
+
+	private static boolean sameType(IRPClassifier a, IRPClassifier b) {
+		return a == null ? b == null : compare(a, b);
 	}
 
 	public static boolean isArgumentInList(IRPArgument arg, List<?> list) {
 		for (Object o : list) {
 			IRPArgument a = (IRPArgument) o;
-			if (a.getName().equals(arg.getName()) && (a.getType() == null ? arg.getType() == null : compare(a.getType(), arg.getType()))) {
+			if (a.getName().equals(arg.getName()) && sameType(a.getType(), arg.getType())) {
 				return true;
 			}
 		}
