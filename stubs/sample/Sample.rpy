@@ -24,4 +24,5 @@
 		<Requirement name="REQ1" requirementID="R-1" specification="The controller shall start on evStart"/>
 		<Requirement name="REQ2"/>
 	</Package>
+	<Component name="DefaultComponent" isSeparateSaveUnit="1" filename="DefaultComponent.cmp"/>
 </Project>

@@ -39,6 +39,7 @@ public class OrphanedUnitsCheck extends RPModelCheck
 		OrphanedFilesDatabase.init();
 		
 		createFilters();
+		units.clear();
 
 		
 		gatherUnits(rpy);

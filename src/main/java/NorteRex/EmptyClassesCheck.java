@@ -73,7 +73,7 @@ public class EmptyClassesCheck extends RPModelCheck {
 
 		if (elt == null) return false;
 		if (elt.getMetaClass().equals("Object")) {
-			if (elt.getName().equals(cls.getName())) obj = (IRPInstance) elt;
+			obj = (IRPInstance) elt;
 			return true;
 		}
 		return false;

@@ -136,7 +136,7 @@ public class InfoFlowWithMissingConsumingOrProducingActivities extends RPModelCh
         
         IRPPackage pkg = (IRPPackage)rpy.findNestedElementRecursive("operational_view", "Package");
         
-        checkPackage(pkg);
+        if (pkg != null) checkPackage(pkg);
         
         
         

@@ -56,6 +56,8 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableModel;
 
 import se.datadosen.component.RiverLayout;
 
@@ -322,6 +324,13 @@ public class RPModelCheckerGUI {
     }
 
     public static void setTabNames(){
+        
+        // The lists may have changed: each table shows its list as it is now
+        for (TableModel tm : new TableModel[] {errorsDB.getTableModel(), warningsDB.getTableModel(), infosDB.getTableModel(),
+                deferredErrorsDB.getTableModel(), deferredWarningsDB.getTableModel(), deferredInfosDB.getTableModel(),
+                deferredImErrorsDB.getTableModel(), deferredImWarningsDB.getTableModel(), deferredImInfosDB.getTableModel()}) {
+            ((AbstractTableModel) tm).fireTableDataChanged();
+        }
         
         Integer e=errors.size();
         Integer w=warnings.size();

@@ -35,6 +35,7 @@ public class BehavioralPortsCheck extends RPModelCheck
 			IRPClassifier otherClass = null;
 			IRPPort fromPort = RPBasicTools.getFromPort(l);
 			IRPPort toPort = RPBasicTools.getToPort(l);
+			if(fromPort == null || toPort == null) continue;
 			if(RPBasicTools.compare(toPort.getOwner(), owner)){
 				otherClass = RPBasicTools.getPortOwner(fromPort);
 			}

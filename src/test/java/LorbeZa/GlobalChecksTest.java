@@ -1,6 +1,7 @@
 package LorbeZa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +21,7 @@ public class GlobalChecksTest {
 	private static final File dir = new File("target/units").getAbsoluteFile();
 	private static final File rpyDir = new File(dir, "Units_rpy");
 
-	/* The project folder: the model file, the files of its units but Lost's, and two strays */
+	/* The project folder: the model file, the files of its units (packages, a class, a diagram, the component) but Lost's, and two strays */
 	@BeforeClass
 	public static void makeProject() throws IOException {
 		if (dir.exists()) {
@@ -28,7 +29,7 @@ public class GlobalChecksTest {
 		}
 		new File(rpyDir, "sub").mkdirs();
 		Files.copy(new File(CheckerHarness.model("units.rpy")).toPath(), new File(dir, "Units.rpy").toPath());
-		for (String f : new String[] {"Core.sbs", "Engine.cls", "Spare.sbs", "Stray.sbs", "notes.txt", "sub/Old.cls"}) {
+		for (String f : new String[] {"Core.sbs", "Engine.cls", "Spare.sbs", "Overview.omd", "DefaultComponent.cmp", "Stray.sbs", "notes.txt", "sub/Old.cls"}) {
 			new File(rpyDir, f).createNewFile();
 		}
 	}
@@ -50,10 +51,12 @@ public class GlobalChecksTest {
 		assertEquals(Arrays.asList("Error Unresolved Unit: Lost"), run("Unresolved Units"));
 	}
 
-	// Unit files no unit has, in the folder and a subfolder (not notes.txt)
+	// Unit files no unit has, in the folder and a subfolder (not notes.txt); a unit deleted since the last run leaves its file behind
 	@Test
 	public void orphanedUnits() {
 		assertEquals(Arrays.asList("Warning Orphaned File: " + new File(rpyDir, "Stray.sbs"), "Warning Orphaned File: " + new File(rpyDir, "sub/Old.cls")),
 				run("Orphaned Units"));
+		CheckerHarness.app.activeProject().findNestedElementRecursive("Engine", "Class").deleteFromProject();
+		assertTrue(run("Orphaned Units").contains("Warning Orphaned File: " + new File(rpyDir, "Engine.cls")));
 	}
 }

@@ -25,10 +25,12 @@ public class ModelIntegrityChecksTest {
 		assertEquals(Arrays.asList("Warning Empty Interface: iEmpty"), CheckerHarness.run(MODEL, "Empty Interfaces"));
 	}
 
-	// Empty classes, C files, objects and SysML parts; not templates, TopLevel, classes with features, receptions or objects
+	// Empty classes, C files, objects (their own or another class inside) and SysML parts; not templates, TopLevel,
+	// classes with features, receptions or objects
 	@Test
 	public void emptyClasses() {
-		assertEquals(Arrays.asList("Warning Empty Class: Empty", "Warning Empty File: Drv", "Warning Empty Object: itsA"),
+		assertEquals(Arrays.asList("Warning Empty Class: Empty", "Warning Empty File: Drv", "Warning Empty Object: itsA",
+				"Warning Empty Object: sys"),
 				CheckerHarness.run(MODEL, "Empty Classes"));
 		// In a SysML project the check (its box keeps the label it was made with) reports Empty Part
 		assertEquals(Arrays.asList("Warning Empty Part: itsB"), CheckerHarness.run("integritySysML.rpy", "Empty Classes"));

@@ -31,7 +31,8 @@ public class UPDMChecksTest {
 		assertEquals(Arrays.asList("Error Missing Activity Reference: noRef"), CheckerHarness.run(MODEL, "Activity with no Reference"));
 	}
 
-	// Missing, empty and unresolved producing/consuming tags, per configured flow type; unconfigured flows are skipped
+	// Missing, empty and unresolved producing/consuming tags, per configured flow type; unconfigured flows are skipped;
+	// the project has no package named operational_view
 	@Test
 	public void flowWithNoProducingOrConsumingActivity() {
 		assertEquals(Arrays.asList("Warning OperationalExchange has no Producing Activity Tag: AandC",
@@ -52,7 +53,8 @@ public class UPDMChecksTest {
 				CheckerHarness.run(MODEL, "Operational Exchange realizedBy Tag"));
 	}
 
-	// Messages without ends, with an empty or wrongly typed tag, or a flow the wrong way or between other nodes
+	// Messages without ends, with an empty or wrongly typed tag, or a flow the wrong way or between other nodes;
+	// a flow between ports stands between the ports' owners
 	@Test
 	public void messageTagNotAllocatedToFlow() {
 		assertEquals(Arrays.asList("Warning P::m1 has no Source or Target: m1", "Warning P::m2 has no Source: m2",
@@ -61,11 +63,13 @@ public class UPDMChecksTest {
 				"Warning Tag: allocatedToExchange on P::m8 is of incorrect type: m8",
 				"Warning OperationalExchange on P::mBA is in the wrong direction: mBA",
 				"Warning OperationalExchange on P::mCB is between incorrect nodes: mCB",
-				"Warning OperationalExchange on P::mAC is between incorrect nodes: mAC"),
+				"Warning OperationalExchange on P::mAC is between incorrect nodes: mAC",
+				"Warning OperationalExchange on P::mED is in the wrong direction: mED"),
 				CheckerHarness.run(MODEL, "Message not allocated to an Operational Exchange"));
 	}
 
-	// Edges without ends, between unmapped swimlanes, with an empty or wrongly typed tag, or a flow that does not match
+	// Edges without ends, between unmapped swimlanes, with an empty or wrongly typed tag, or a flow that does not match;
+	// a flow between ports stands between the ports' owners
 	@Test
 	public void tagOnActivityEdgeMapsCorrectlyToFlow() {
 		assertEquals(Arrays.asList("Error Transition has no Source or Target: t1",
@@ -75,6 +79,7 @@ public class UPDMChecksTest {
 				"Warning Tag: allocatedToExchange on P::tBA does not match OperationalExchange: tBA",
 				"Warning Tag: allocatedToExchange on P::tCB does not match OperationalExchange: tCB",
 				"Warning Tag: allocatedToExchange on P::tAC does not match OperationalExchange: tAC",
+				"Warning Tag: allocatedToExchange on P::tED does not match OperationalExchange: tED",
 				"Info Unmapped Swimlane: LU", "Info Unmapped Swimlane: LU"),
 				CheckerHarness.run(MODEL, "Activity Edge not matching its Operational Exchange"));
 	}

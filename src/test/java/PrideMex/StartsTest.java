@@ -35,7 +35,7 @@ public class StartsTest {
 		assertEquals("Sample", RPModelCheckerGUI.rpy.getName());
 		assertEquals("Rhapsody Model Checker", RPModelCheckerGUI.frm.getTitle());
 		assertTrue(RPModelCheckerGUI.frm.isShowing());
-		assertEquals("20", RPModelCheckerGUI.currentNoOfElementsToCheck.getText());
+		assertEquals("21", RPModelCheckerGUI.currentNoOfElementsToCheck.getText());
 	}
 
 	@Test // Job 2: Rhapsody's Tools menu starts the plug-in; a second call shows the same window and re-reads the selection

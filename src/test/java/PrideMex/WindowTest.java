@@ -14,6 +14,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,62 +168,80 @@ public class WindowTest {
 		warnings.getFailurePanel().removeFilter();
 	}
 
-	@Test // Job 8: Defer moves selected results to Deferred Results, UnDefer moves them back
+	/* The names in the table's rows, as the table shows them */
+	private static List<String> names(JTable t) {
+		List<String> rows = new ArrayList<String>();
+		for (int r = 0; r < t.getRowCount(); r++) rows.add((String) t.getValueAt(r, 1));
+		return rows;
+	}
+
+	/* A project, O.rpy in target/orphans, whose folder holds a unit file that no unit has; returns the folder */
+	private static File orphansProject() throws IOException {
+		File dir = new File("target/orphans").getAbsoluteFile();
+		new File(dir, "Orphans/Stray.cls").delete();
+		new File(dir, "O_rpy").mkdirs();
+		Files.write(new File(dir, "O.rpy").toPath(), "<Project name='O'><Package name='P'/></Project>".getBytes());
+		Files.write(new File(dir, "O_rpy/P.sbs").toPath(), new byte[0]);
+		Files.write(new File(dir, "O_rpy/Stray.cls").toPath(), new byte[0]);
+		return dir;
+	}
+
+	@Test // Job 8: Defer moves selected results to Deferred Results, UnDefer moves them back; both tables show their lists
 	public void deferAndUndefer() {
 		CheckerHarness.run("window.rpy", INTERFACES);
-		GenericFailurePanel warnings = RPModelCheckerGUI.warningsDB;
-		warnings.getTable().setRowSelectionInterval(0, 0);
-		click(warnings.getFailurePanel(), "Defer");
-		assertEquals(empty("iSub", "iLocked"), CheckerHarness.results());
-		assertEquals("Warnings (1)", RPModelCheckerGUI.pnlDeferredResults.getTitleAt(1));
+		JTable warnings = RPModelCheckerGUI.warningsDB.getTable();
 		GenericDeferredFailurePanel deferred = RPModelCheckerGUI.deferredWarningsDB;
-		deferred.populateFailureTableData();
+		deferred.getTable().getRowSorter().toggleSortOrder(1);
+		warnings.setRowSelectionInterval(0, 0);
+		click(RPModelCheckerGUI.warningsDB.getFailurePanel(), "Defer");
+		assertEquals(Arrays.asList("iSub", "iLocked"), names(warnings));
+		assertEquals(Arrays.asList("iA"), names(deferred.getTable()));
+		assertEquals("Warnings (1)", RPModelCheckerGUI.pnlDeferredResults.getTitleAt(1));
 		deferred.getTable().setRowSelectionInterval(0, 0);
 		click(deferred.getFailurePanel(), "UnDefer");
-		assertEquals(empty("iSub", "iLocked", "iA"), CheckerHarness.results());
-		assertEquals(0, deferred.getFailures().size());
+		assertEquals(Arrays.asList("iSub", "iLocked", "iA"), names(warnings));
+		assertEquals(0, deferred.getTable().getRowCount());
 	}
 
 	@Test // Job 9: Defer in Model tags the element, the next run lists it In Model; read-only and element-less results are refused
-	public void deferInModel() {
+	public void deferInModel() throws Exception {
 		CheckerHarness.run("window.rpy", INTERFACES);
 		GenericFailurePanel warnings = RPModelCheckerGUI.warningsDB;
-		IRPModelElement iA = warnings.getFailures().get(0).elt;
+		GenericDeferredInModelFailurePanel inModel = RPModelCheckerGUI.deferredImWarningsDB;
+		inModel.getTable().getRowSorter().toggleSortOrder(1);
+		IRPModelElement iA = CheckerHarness.app.activeProject().findNestedElementRecursive("iA", "Interface");
 		warnings.getTable().setRowSelectionInterval(0, 0);
 		click(warnings.getFailurePanel(), "Defer in Model");
 		assertNotNull(iA.getTag("DeferredCheck_Empty_Interfaces"));
+		assertEquals(Arrays.asList("iSub", "iLocked"), names(warnings.getTable()));
+		assertEquals(Arrays.asList("iA"), names(inModel.getTable()));
 		assertEquals(empty("iSub", "iLocked"), CheckerHarness.runChecks());
-		GenericDeferredInModelFailurePanel inModel = RPModelCheckerGUI.deferredImWarningsDB;
-		assertSame(iA, inModel.getFailures().get(0).elt);
+		assertEquals(Arrays.asList("iA"), names(inModel.getTable()));
 		assertEquals("Deferred In Model Results (1)", RPModelCheckerGUI.tabsPanel.getTitleAt(3));
 
 		warnings.getTable().setRowSelectionInterval(1, 1);
 		click(warnings.getFailurePanel(), "Defer in Model");
 		assertEquals("Unable to defer: iLocked in model. Element is read only", lastLog());
 		assertSame(RPModelCheckerGUI.pnlLogs, RPModelCheckerGUI.pnlResults.getSelectedComponent());
-		warnings.addFailure(new Failure(RPModelCheckerGUI.checks.get(0), null, "Orphaned File", "Warning", "x.cls", "-"));
-		warnings.populateFailureTableData();
-		warnings.getTable().setRowSelectionInterval(2, 2);
-		click(warnings.getFailurePanel(), "Defer in Model");
-		assertEquals("Unable to defer: Orphaned File in model. Not a model element", lastLog());
 
-		inModel.populateFailureTableData();
 		inModel.getTable().setRowSelectionInterval(0, 0);
 		click(inModel.getFailurePanel(), "UnDefer");
 		assertNull(iA.getTag("DeferredCheck_Empty_Interfaces"));
+		assertEquals(0, inModel.getTable().getRowCount());
+		assertEquals(Arrays.asList("iSub", "iLocked", "iA"), names(warnings.getTable()));
 		assertEquals(empty("iA", "iSub", "iLocked"), CheckerHarness.runChecks());
+
+		CheckerHarness.run(new File(orphansProject(), "O.rpy").getPath(), "Orphaned Units");
+		warnings.getTable().setRowSelectionInterval(0, 0);
+		click(warnings.getFailurePanel(), "Defer in Model");
+		assertEquals("Unable to defer: Orphaned File in model. Not a model element", lastLog());
 	}
 
 	@Test // Job 10: after Orphaned Units finds files, Remove Orphans moves them to <project directory>/Orphans; No cancels
 	public void removeOrphans() throws Exception {
-		File dir = new File("target/orphans").getAbsoluteFile();
+		File dir = orphansProject();
 		File stray = new File(dir, "O_rpy/Stray.cls");
 		File moved = new File(dir, "Orphans/Stray.cls");
-		moved.delete();
-		stray.getParentFile().mkdirs();
-		Files.write(new File(dir, "O.rpy").toPath(), "<Project name='O'><Package name='P'/></Project>".getBytes());
-		Files.write(new File(dir, "O_rpy/P.sbs").toPath(), new byte[0]);
-		Files.write(stray.toPath(), new byte[0]);
 		assertEquals(Arrays.asList("Warning Orphaned File: " + stray.getPath()),
 				CheckerHarness.run(new File(dir, "O.rpy").getPath(), "Orphaned Units"));
 		JButton remove = CheckerHarness.find(RPModelCheckerGUI.warningsDB.getFailurePanel(), JButton.class, "Remove\nOrphans").get(0);

@@ -27,17 +27,20 @@ public class PortChecksTest {
 				CheckerHarness.run("ports.rpy", "Flow Ports with no Matching Attribute"));
 	}
 
-	// Non-behavioral ports with a contract need a link to a composite part (an association end is not one)
+	// Non-behavioral ports with a contract need a link to a composite part (an association end is not one);
+	// a link with no port at its other end is not such a link, and does not stop the run
 	@Test
 	public void unrealizedPorts() {
-		assertEquals(Arrays.asList("Warning Port found that is not behavioral or linked to an internal Part: pU"),
+		assertEquals(Arrays.asList("Warning Port found that is not behavioral or linked to an internal Part: pU",
+				"Warning Port found that is not behavioral or linked to an internal Part: pV"),
 				CheckerHarness.run("ports.rpy", "Unrealized Ports"));
 	}
 
 	// Delegation links need the same interfaces, peer links provided against required; unrealized ends match
 	@Test
 	public void invalidLinksBetweenStandardPorts() {
-		assertEquals(Arrays.asList("Error Link connects Port to Non-Port: lMixed", "Warning Link connecting mismatched Ports: lDelBad",
+		assertEquals(Arrays.asList("Error Link connects Port to Non-Port: lToPart",
+				"Error Link connects Port to Non-Port: lMixed", "Warning Link connecting mismatched Ports: lDelBad",
 				"Warning Link connecting mismatched Ports: lPeerBad"),
 				CheckerHarness.run("ports.rpy", "Invalid Links between Standard Ports"));
 	}

@@ -22,6 +22,7 @@
 		<Class name="Owner">
 			<Object name="itsA"><Class name="itsA"/></Object>
 		</Class>
+		<Object name="sys"><Class name="Helper"/></Object>
 	</Package>
 	<Package name="Events">
 		<Event name="evUnused"/>

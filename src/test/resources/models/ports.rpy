@@ -25,6 +25,11 @@
 			<Port id="pU" name="pU" providedInterfaces="iX"/>
 			<AssociationEnd name="itsB" otherClass="B" relationType="Composition"/>
 		</Class>
+		<Class name="V">
+			<Port id="pV" name="pV" providedInterfaces="iX"/>
+			<Part id="eng" name="eng" otherClass="B" relationType="Composition"/>
+			<Link name="lToPart" fromPort="pV" to="eng"/>
+		</Class>
 		<Class name="F">
 			<Attribute name="level" type="tInt"/>
 			<SysMLPort id="fIn" name="fIn" portDirection="In" type="tInt"/>

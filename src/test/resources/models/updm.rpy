@@ -1,5 +1,5 @@
 <Project name="UPDM">
-	<Package name="operational_view">
+	<Package name="OperationalView">
 		<ActivityDiagram id="act" name="Act"/>
 	</Package>
 	<Package name="P">
@@ -8,6 +8,8 @@
 		<Class id="C" name="C"/>
 		<Class id="X" name="X" userDefinedMetaClass="OperationalExchange"/>
 		<Object id="pB" name="itsB" otherClass="B"/>
+		<Class id="D" name="D"><Port id="pOut" name="pOut"/></Class>
+		<Class id="E" name="E"><Port id="pIn" name="pIn"/></Class>
 		<ReferenceActivity name="noRef"/>
 		<ReferenceActivity name="ref" referenceToActivity="act"/>
 		<Flow id="f1" name="AtoB" userDefinedMetaClass="OperationalExchange" direction="toEnd2" end1="A" end2="B">
@@ -32,9 +34,15 @@
 			<Tag name="Consuming Function"/>
 		</Flow>
 		<Flow name="plain"/>
+		<Flow id="f5" name="DtoE" userDefinedMetaClass="OperationalExchange" direction="toEnd2" end1="pOut" end2="pIn">
+			<Tag name="Producing Activity"><InstanceValue value="act"/></Tag>
+			<Tag name="Consuming Activity"><InstanceValue value="act"/></Tag>
+		</Flow>
 		<ClassifierRole id="rA" formalClassifier="A"/>
 		<ClassifierRole id="rB" formalClassifier="B"/>
 		<ClassifierRole id="rC" formalClassifier="C"/>
+		<ClassifierRole id="rD" formalClassifier="D"/>
+		<ClassifierRole id="rE" formalClassifier="E"/>
 		<Message name="m1"/>
 		<Message name="m2" target="rA"/>
 		<Message name="m3" source="rA"/>
@@ -48,15 +56,21 @@
 		<Message name="mCB" source="rC" target="rB"><Tag name="allocatedToExchange"><InstanceValue value="f1"/></Tag></Message>
 		<Message name="mAC" source="rA" target="rC"><Tag name="allocatedToExchange"><InstanceValue value="f1"/></Tag></Message>
 		<Message name="mAB" source="rA" target="rB"><Tag name="allocatedToExchange"><InstanceValue value="f1"/></Tag></Message>
+		<Message name="mDE" source="rD" target="rE"><Tag name="allocatedToExchange"><InstanceValue value="f5"/></Tag></Message>
+		<Message name="mED" source="rE" target="rD"><Tag name="allocatedToExchange"><InstanceValue value="f5"/></Tag></Message>
 		<Swimlane id="LA" represents="A"/>
 		<Swimlane id="LB" represents="pB"/>
 		<Swimlane id="LC" represents="C"/>
 		<Swimlane id="LU" name="LU"/>
+		<Swimlane id="LD" represents="D"/>
+		<Swimlane id="LE" represents="E"/>
 		<State id="sA" itsSwimlane="LA"/>
 		<State id="sB" itsSwimlane="LB"/>
 		<State id="sC" itsSwimlane="LC"/>
 		<State id="sU" itsSwimlane="LU"/>
 		<State id="sN"/>
+		<State id="sD" itsSwimlane="LD"/>
+		<State id="sE" itsSwimlane="LE"/>
 		<Transition name="t1" itsSource="sA"/>
 		<Transition name="t2" itsSource="sN" itsTarget="sA"/>
 		<Transition name="t3" itsSource="sU" itsTarget="sA"/>
@@ -70,5 +84,7 @@
 		<Transition name="tCB" itsSource="sC" itsTarget="sB"><Tag name="allocatedToExchange"><InstanceValue value="f1"/></Tag></Transition>
 		<Transition name="tAC" itsSource="sA" itsTarget="sC"><Tag name="allocatedToExchange"><InstanceValue value="f1"/></Tag></Transition>
 		<Transition name="tAB" itsSource="sA" itsTarget="sB"><Tag name="allocatedToExchange"><InstanceValue value="f1"/></Tag></Transition>
+		<Transition name="tDE" itsSource="sD" itsTarget="sE"><Tag name="allocatedToExchange"><InstanceValue value="f5"/></Tag></Transition>
+		<Transition name="tED" itsSource="sE" itsTarget="sD"><Tag name="allocatedToExchange"><InstanceValue value="f5"/></Tag></Transition>
 	</Package>
 </Project>

@@ -131,8 +131,9 @@ public class RPBasicTools {
 		return link.getToSysMLPort();
 	}
 
-	// The classifier an element stands for: a classifier itself, a part, instance or relation its type
+	// The classifier an element stands for: a classifier itself, a part, instance or relation its type, a port its owner
 	public static IRPClassifier getClassOf(IRPModelElement elt) {
+		if (elt instanceof IRPPort) return getPortOwner(elt);
 		if (elt instanceof IRPRelation) return ((IRPRelation) elt).getOtherClass();
 		if (elt instanceof IRPClassifier) return (IRPClassifier) elt;
 		return null;
