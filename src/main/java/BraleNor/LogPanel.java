@@ -53,7 +53,7 @@ public class LogPanel extends JPanel
 		but.addActionListener( new ActionListener(){
 			public void actionPerformed(ActionEvent arg0) {
 				logs.clear();
-				pnlMain.repaint();
+				((AbstractTableModel) table.getModel()).fireTableDataChanged();
 			}} );
 		pnlMain.add(but,BorderLayout.SOUTH);
 
@@ -73,19 +73,19 @@ public class LogPanel extends JPanel
 
 	public static void logEvent(String m){
 		logs.add(new LogEntry("Info",m));
-		pnlMain.repaint();
+		((AbstractTableModel) table.getModel()).fireTableDataChanged();
 	}
 	
 	public static void logError(String m){
 		logs.add(new LogEntry("Error",m));
-		pnlMain.repaint();
+		((AbstractTableModel) table.getModel()).fireTableDataChanged();
 	}
 	
 	public static void logTimeStampedEvent(String m){
 		String s = m + " at " + DateAndTimeUtils.getShortTimeWithSeconds();
 		LogEntry l = new LogEntry("Info",s);
 		logs.add(l);
-		pnlMain.repaint();
+		((AbstractTableModel) table.getModel()).fireTableDataChanged();
 	}
 	
 	class logTableModel extends AbstractTableModel {

@@ -57,8 +57,8 @@ private boolean isValid(String txt) {
 		if (s.endsWith(";")) continue;
 		if (s.endsWith("\r")) s = s.substring(0,s.length()-1);
 		if (!s.endsWith(";")) {
-			if (s.matches("^\\s*if.*")) return true; 	// if no semicolon but an if statement, assume okay 
-			if (!s.endsWith("{")) return false; 		// a line opening a block needs no semi-colon
+			if (s.matches("^\\s*if.*")) continue; 	// if no semicolon but an if statement, assume okay 
+			if (!s.matches(".*[{}]\\s*|\\s*|\\s*(//|/\\*).*|.*\\*/\\s*")) return false; 	// a line opening or closing a block, a blank line or a comment needs no semi-colon
 			}// if no semi-colon at end of the line
 		} // for loop across lines
 	return true ; 

@@ -46,7 +46,7 @@ public class OrphanedFilesDatabase
 		{
 			try
 			{
-				folder.mkdir();
+				if (!folder.mkdir()) throw new IOException();
 			}
 			catch ( Exception e)
 			{
@@ -61,7 +61,8 @@ public class OrphanedFilesDatabase
 			{
 				 String newDir= folder.getAbsolutePath();
 				
-				 f.renameTo(new File (newDir, f.getName()));
+				 if (!f.renameTo(new File (newDir, f.getName())))
+					 JOptionPane.showMessageDialog(null, "Unable to move: "+ f.getAbsolutePath());
 			}
 			
 			orphanedFiles.clear();

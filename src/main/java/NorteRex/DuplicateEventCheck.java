@@ -22,6 +22,7 @@ public class DuplicateEventCheck extends RPModelCheck {
 			e = (IRPModelElement) o;
 			if (e.getMetaClass().equals("Event") && isDuplicateEvent((IRPEvent) e) == true) {
 				fdb.addFailure(new Failure (this, (IRPModelElement) thisEvent, "Duplicate Event","Error"));
+				break;
 			}
 		}
 	}

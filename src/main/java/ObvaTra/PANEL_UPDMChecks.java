@@ -103,29 +103,30 @@ public class PANEL_UPDMChecks extends JPanel
 			return;
 		
 		Element checkRoot = reader.getNodeByName("FlowWithNoRealizedTag", root);
-		if (checkRoot == null)
-			return;
-		
-		NodeList checks = checkRoot.getElementsByTagName("ModelCheckEntry");
-
-		for (int i = 0; i < checks.getLength(); i++)
+		NodeList checks;
+		if (checkRoot != null)
 		{
-					
-			Node nd = checks.item(i);
-			processFlowWithNoRealizingTag(nd);			
+			checks = checkRoot.getElementsByTagName("ModelCheckEntry");
+
+			for (int i = 0; i < checks.getLength(); i++)
+			{
+						
+				Node nd = checks.item(i);
+				processFlowWithNoRealizingTag(nd);			
+			}
 		}
 		
 		checkRoot = reader.getNodeByName("MessageTagNotAllocatedToFlow", root);
-		if (checkRoot == null)
-			return;
-		
-		checks = checkRoot.getElementsByTagName("ModelCheckEntry");
-
-		for (int i = 0; i < checks.getLength(); i++)
+		if (checkRoot != null)
 		{
-					
-			Node nd = checks.item(i);
-			processMessageTagNotAllocatedToFlow(nd);			
+			checks = checkRoot.getElementsByTagName("ModelCheckEntry");
+
+			for (int i = 0; i < checks.getLength(); i++)
+			{
+						
+				Node nd = checks.item(i);
+				processMessageTagNotAllocatedToFlow(nd);			
+			}
 		}
 		
 		
@@ -204,7 +205,7 @@ public class PANEL_UPDMChecks extends JPanel
 			Node nd = flowTypes.item(i);
 			NodeList lst = nd.getChildNodes();
 			Node n = lst.item(0);
-			String s = n.getNodeValue().trim();
+			String s = (n == null) ? "" : n.getNodeValue().trim();
 			realizedBy = realizedBy + s + ",";
 		}
 		
@@ -215,7 +216,7 @@ public class PANEL_UPDMChecks extends JPanel
 			Node nd = flowTypes.item(i);
 			NodeList lst = nd.getChildNodes();
 			Node n = lst.item(0);
-			String s = n.getNodeValue().trim();
+			String s = (n == null) ? "" : n.getNodeValue().trim();
 			applicableToFlows = applicableToFlows + s + ",";
 		}
 		

@@ -44,13 +44,9 @@ public class CheckPrefWriter
 		{	
 			writeSingleCheckBoxToPrp(chk);
 		
-			FileOutputStream fileOut;
-			try
+			try (FileOutputStream fileOut = new FileOutputStream(fileName))
 			{
-				fileOut = new FileOutputStream(fileName);
 				prp.store(fileOut, "Property Change");	
-				
-				fileOut.close();
 			}
 			catch (IOException e)
 			{
@@ -85,9 +81,10 @@ public class CheckPrefWriter
 			{
 				//Load Properties File
 				prp = new Properties();
-				FileInputStream fs = new FileInputStream(fileName);
-				prp.load(fs);
-				fs.close();
+				try (FileInputStream fs = new FileInputStream(fileName))
+				{
+					prp.load(fs);
+				}
 				
 				setCheckBoxesFromPropertiesFile();
 			}
@@ -96,7 +93,7 @@ public class CheckPrefWriter
 				createPreferencesFile();
 			}
 		}
-		catch(Exception e){		}
+		catch(Exception e){	e.printStackTrace();	}
 	}
 	
 	public static void setCheckBoxesFromPropertiesFile()
@@ -180,11 +177,10 @@ public class CheckPrefWriter
 			
 			writeCheckBoxesToPropertiesFile();
 			
-			FileOutputStream fs;
-			fs = new FileOutputStream(fileName);
-			prp.store(fs,"Rhapsody Model Checker Preferences");
-			
-			fs.close();
+			try (FileOutputStream fs = new FileOutputStream(fileName))
+			{
+				prp.store(fs,"Rhapsody Model Checker Preferences");
+			}
 		}
 		catch (FileNotFoundException e)
 		{

@@ -416,7 +416,8 @@ public class GenericFailurePanel implements ListSelectionListener{
 				try {
 					sorter.setRowFilter(RowFilter.regexFilter(text));
 				} catch (PatternSyntaxException pse) {
-					System.err.println("Bad regex pattern");
+					LogPanel.logError("Bad regex pattern: " + text);
+					RPModelCheckerGUI.showLogTab();
 				}
 			}
 		}

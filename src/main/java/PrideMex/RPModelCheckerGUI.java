@@ -474,6 +474,7 @@ public class RPModelCheckerGUI {
         public void actionPerformed(ActionEvent arg0) {
             
             chkFlag=true;
+            setRunControls(false);
             
             dataProcessingThread=new Thread(new DataProcessingThread());
             dataProcessingThread.start();
@@ -483,6 +484,13 @@ public class RPModelCheckerGUI {
         }
 
         
+    }
+    
+    // Run Checks, Refresh and Recurse wait while a run goes through the list of elements
+    static void setRunControls(boolean state) {
+        butStart.setEnabled(state);
+        butRefresh.setEnabled(state);
+        chkRecurse.setEnabled(state);
     }
     
     public static class DataGatheringThread implements Runnable {
@@ -610,6 +618,7 @@ public class RPModelCheckerGUI {
             deferredImErrorsDB.clearFailures();
             deferredImWarningsDB.clearFailures();
             deferredImInfosDB.clearFailures();
+            setTabNames();
                 
 
             currentProgress.setText("0");
@@ -630,6 +639,7 @@ public class RPModelCheckerGUI {
                     LogPanel.logTimeStampedEvent("Checking Cancelled");
                     progressBar.setValue(0);
                     currentProgress.setText("0");
+                    setRunControls(true);
                     return;
                 }
                 
@@ -683,6 +693,7 @@ public class RPModelCheckerGUI {
             currentStatus.setText("Idle");
             LogPanel.logTimeStampedEvent("Checking Finished");
             reportOnFailures();
+            setRunControls(true);
         }
 
     }

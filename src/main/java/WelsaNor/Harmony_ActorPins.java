@@ -39,6 +39,8 @@ public class Harmony_ActorPins extends RPModelCheck {
 					}
 				}
 			}
+		} else if (pin.getProject().findNestedElementRecursive(pin.getName(), "Actor") == null) {
+			fdb.addFailure(new Failure(this,pin,"Actor Pin with empty actor tag and no Actor named "+pin.getName()+" exists in model","Error"));
 		}
 	}
 

@@ -39,7 +39,7 @@ public class SystemsChecksTest {
 		assertEquals(Arrays.asList(msg + "id", msg + "Time"), CheckerHarness.run("systems.rpy", "Names that are reserved words"));
 	}
 
-	// Operation bodies and state actions: CR LF lines, lines opening a block, if lines
+	// Operation bodies and state actions: CR LF lines, lines opening or closing a block, blank and comment lines, if lines
 	@Test
 	public void missingSemiColons() {
 		assertEquals(Arrays.asList("Error Missing Semi-colon in Operation: opBad", "Error Missing Semi-colon in Entry Action: idle",

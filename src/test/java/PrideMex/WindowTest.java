@@ -81,8 +81,14 @@ public class WindowTest {
 	}
 
 	@Test // Job 4: Run Checks fills the tables and counts them in the tab titles, the Log is time-stamped, Stop cancels
-	public void runAndStop() {
+	public void runAndStop() throws IOException {
+		CheckerHarness.open("window.rpy");
+		JTable log = CheckerHarness.find(RPModelCheckerGUI.pnlLogs, JTable.class, null).get(0);
+		log.getRowSorter().toggleSortOrder(0);
+		click(RPModelCheckerGUI.pnlLogs, "Clear Log");
+		assertEquals(0, log.getRowCount());
 		List<String> rows = CheckerHarness.run("window.rpy", INTERFACES, "Non-Executable Names");
+		assertEquals(4, log.getRowCount());
 		assertEquals("Error Non-Executable Name: ev 1", rows.get(0));
 		assertEquals(4, rows.size());
 		assertEquals("Results (4)", RPModelCheckerGUI.tabsPanel.getTitleAt(1));
@@ -95,6 +101,17 @@ public class WindowTest {
 		assertEquals("Cancelled", RPModelCheckerGUI.currentStatus.getText());
 		assertTrue(lastLog().startsWith("Checking Cancelled at "));
 		assertEquals(Arrays.asList(), CheckerHarness.results());
+
+		// While a run goes through the elements, Run Checks, Refresh and Recurse wait for it
+		StringBuilder big = new StringBuilder("<Project name='Big'><Package name='P'>");
+		for (int i = 0; i < 3000; i++) big.append("<Interface name='i" + i + "'/>");
+		File model = new File("target/big.rpy").getAbsoluteFile();
+		Files.write(model.toPath(), (big + "</Package></Project>").getBytes());
+		CheckerHarness.run(model.getPath(), INTERFACES);
+		RPModelCheckerGUI.butStart.doClick();
+		assertFalse(RPModelCheckerGUI.butStart.isEnabled() || RPModelCheckerGUI.chkRecurse.isEnabled()
+				|| CheckerHarness.find(JButton.class, "Refresh").get(0).isEnabled());
+		CheckerHarness.waitFor(RPModelCheckerGUI.butStart::isEnabled);
 	}
 
 	@Test // Job 5: a check box per check with its tool tip; Set All / None / Sys / SW Defaults; a tab's own buttons

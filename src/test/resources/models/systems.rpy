@@ -17,8 +17,8 @@
 		</Interface>
 		<Class id="Ctrl" name="Ctrl">
 			<Port name="pC" isBehavioral="1" providedInterfaces="iCtrl" requiredInterfaces="iMotor"/>
-			<Operation name="opBad" body="a();&#13;&#10;b()"/>
-			<Operation name="opOk" body="while (on) {&#10;step();&#10;if (done) stop()"/>
+			<Operation name="opBad" body="if (on)&#13;&#10;a();&#13;&#10;b()"/>
+			<Operation name="opOk" body="while (on) {&#10;// next&#10;step();&#10;}&#10;&#10;if (done) stop()"/>
 			<Statechart name="sc" elementsInDiagram="idle">
 				<State id="idle" name="idle" entryAction="a()" exitAction="b()"/>
 			</Statechart>
