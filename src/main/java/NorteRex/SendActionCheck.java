@@ -66,7 +66,7 @@ public class SendActionCheck extends RPModelCheck {
 
 
 	private void checkRelation(IRPRelation rel, IRPEvent ev) {
-		IRPClassifier cls = (IRPClassifier) rel.getOtherClass();
+		IRPClassifier cls = rel.getOtherClass();
 		checkForValidTarget(sa, ev, cls);
 	}
 

@@ -137,7 +137,7 @@ public class CheckPrefWriter
 		
 			while(i.hasNext())
 			{
-				JCheckBox chk = (JCheckBox)i.next();
+				JCheckBox chk = i.next();
 				writeSingleCheckBoxToPrp(chk);
 			}
 		}
